@@ -1,0 +1,5 @@
+package com.lanraren.futureplanner;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
