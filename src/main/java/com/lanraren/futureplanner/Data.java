@@ -2,6 +2,7 @@ package com.lanraren.futureplanner;
 
 import android.database.Cursor;
 import android.database.SQLException;
+import android.os.Bundle;
 import android.util.Log;
 
 import com.actionbarsherlock.app.SherlockActivity;
@@ -31,8 +32,13 @@ public class Data extends SherlockActivity{
 	public ArrayList<Question> questions = new ArrayList<Question>();
 	
 	public Data() {
-		this.setData();
 		Log.e("Data", "Data");
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setData();
 	}
 	
 	/**

@@ -176,11 +176,11 @@ public class StartActivity extends SherlockActivity {
 					}
 					else if(selectedId ==R.id.a_c){
 						total_score = total_score + questionsList.get(current_index).getScore(2);
-						tmp = questionsList.get(current_index).getScore(2) - 4;
+						tmp = questionsList.get(current_index).getScore(2);
 					}
 					else if(selectedId ==R.id.a_d){
 						total_score = total_score + questionsList.get(current_index).getScore(3);
-						tmp = questionsList.get(current_index).getScore(3) - 2;
+						tmp = questionsList.get(current_index).getScore(3);
 					}
 					else if(selectedId ==R.id.a_e){
 						total_score = total_score + questionsList.get(current_index).getScore(4);
