@@ -88,6 +88,8 @@ public class Data extends SherlockActivity{
                    
             } while(cursor.moveToNext());
         } 
+		cursor.close();
+		myDbHelper.close();
 		Log.e("SetData", "setData");
 	}
 }

@@ -229,6 +229,9 @@ public class MainActivity extends SherlockActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (PD != null) {
+			PD.dismiss();
+		}
 	}
 	
 	/**

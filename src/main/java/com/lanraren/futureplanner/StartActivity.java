@@ -60,8 +60,8 @@ public class StartActivity extends SherlockActivity {
 	String optionE[];
 	private int current_index = 0;
 	private int total_score =0;
-	// score added by the last "next" step, taken back again on "previous"
-	private int tmp=0;
+	// score added by the "next" step at each question, taken back again on "previous"
+	private int tmp[] = new int[5];
 	ArrayList<Question> questionsList = new ArrayList<Question>();
 	Cursor c = null;
 	Boolean isInternetPresent = false;
@@ -168,23 +168,23 @@ public class StartActivity extends SherlockActivity {
 					
 					if(selectedId ==R.id.a_a){
 						total_score = total_score + questionsList.get(current_index).getScore(0);
-						tmp = questionsList.get(current_index).getScore(0);
+						tmp[current_index] = questionsList.get(current_index).getScore(0);
 					}
 					else if(selectedId ==R.id.a_b){
 						total_score = total_score + questionsList.get(current_index).getScore(1);
-						tmp = questionsList.get(current_index).getScore(1);
+						tmp[current_index] = questionsList.get(current_index).getScore(1);
 					}
 					else if(selectedId ==R.id.a_c){
 						total_score = total_score + questionsList.get(current_index).getScore(2);
-						tmp = questionsList.get(current_index).getScore(2);
+						tmp[current_index] = questionsList.get(current_index).getScore(2);
 					}
 					else if(selectedId ==R.id.a_d){
 						total_score = total_score + questionsList.get(current_index).getScore(3);
-						tmp = questionsList.get(current_index).getScore(3);
+						tmp[current_index] = questionsList.get(current_index).getScore(3);
 					}
 					else if(selectedId ==R.id.a_e){
 						total_score = total_score + questionsList.get(current_index).getScore(4);
-						tmp = questionsList.get(current_index).getScore(4);
+						tmp[current_index] = questionsList.get(current_index).getScore(4);
 					}
 					
 					current_index = current_index + 1;
@@ -224,22 +224,22 @@ public class StartActivity extends SherlockActivity {
 					
 					int selectedId = answer.getCheckedRadioButtonId();
 					
-					// tmp is subtracted whichever option is checked. Nothing is subtracted when
-					// none is checked.
+					// The score added at the previous question is subtracted whichever option is
+					// checked. Nothing is subtracted when none is checked.
 					if(selectedId ==R.id.a_a){
-						total_score = total_score - tmp;
+						total_score = total_score - tmp[current_index - 1];
 					}
 					else if(selectedId ==R.id.a_b){
-						total_score = total_score - tmp;
+						total_score = total_score - tmp[current_index - 1];
 					}
 					else if(selectedId ==R.id.a_c){
-						total_score = total_score - tmp;
+						total_score = total_score - tmp[current_index - 1];
 					}
 					else if(selectedId ==R.id.a_d){
-						total_score = total_score - tmp;
+						total_score = total_score - tmp[current_index - 1];
 					}
 					else if(selectedId ==R.id.a_e){
-						total_score = total_score - tmp;
+						total_score = total_score - tmp[current_index - 1];
 					}
 					
 					current_index = current_index - 1;
@@ -267,7 +267,7 @@ public class StartActivity extends SherlockActivity {
 	
 	/**
 	 * Runs on the GetData background thread. If createDataBase fails with an IOException, loading
-	 * aborts with an Error. The cursor stays in field c and is not closed here.
+	 * aborts with an Error. The cursor and the database are closed once the rows are read.
 	 */
 	public void getQASqlite(){
 		
@@ -319,6 +319,8 @@ public class StartActivity extends SherlockActivity {
 				}
 			} while (c.moveToNext());
 		}
+		c.close();
+		myDbHelper.close();
 	}
 	
 public void getQAJson() {
@@ -425,6 +427,12 @@ public void getQAJson() {
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		pDialog.dismiss();
 	}
 
 	@Override

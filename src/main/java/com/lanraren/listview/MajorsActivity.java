@@ -81,6 +81,12 @@ public class MajorsActivity extends SherlockActivity {
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		PD.dismiss();
+	}
+
 	private int getTotalScore() {
 
 		int result;
@@ -175,6 +181,8 @@ public class MajorsActivity extends SherlockActivity {
 				}
 			} while (c.moveToNext());
 		}
+		c.close();
+		myDbHelper.close();
 	}
 
 	public void MajorJson() {

@@ -42,6 +42,12 @@ public class UniversityActivity extends SherlockActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		PD.dismiss();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.main_backhome, menu);
@@ -98,6 +104,8 @@ public class UniversityActivity extends SherlockActivity {
 						c.getString(c.getColumnIndex("hou")), c.getString(c.getColumnIndex("con"))));
 			} while (c.moveToNext());
 		}
+		c.close();
+		myDbHelper.close();
 	}
 
 	private class MyAsync extends AsyncTask<Void, Void, Void> {

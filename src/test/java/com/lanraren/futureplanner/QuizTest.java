@@ -68,6 +68,19 @@ public class QuizTest {
 	}
 
 	@Test
+	public void twoPreviousStepsTakeBackBothAnswers() {
+		answer(R.id.a_e, R.id.btnNext);
+		answer(R.id.a_c, R.id.btnNext);
+		answer(R.id.a_a, R.id.btnPre);
+		answer(R.id.a_a, R.id.btnPre);
+		assertEquals(FIRST_QUESTION, question());
+		for (int i = 0; i < 5; i++) {
+			answer(R.id.a_a, R.id.btnNext);
+		}
+		assertEquals(5 * 2, shadowOf(quiz).getNextStartedActivity().getIntExtra("total_score", -1));
+	}
+
+	@Test
 	public void dataLoadsEveryQuestionDecoded() {
 		Data data = Robolectric.buildActivity(Data.class).setup().get();
 		assertEquals(5, data.questions.size());

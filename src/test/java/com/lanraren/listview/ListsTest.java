@@ -1,10 +1,12 @@
 package com.lanraren.listview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -18,6 +20,7 @@ import com.lanraren.modelclasses.University;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +79,22 @@ public class ListsTest {
 		Intent universities = shadowOf(majors).getNextStartedActivity();
 		assertEquals(UniversityActivity.class.getName(), universities.getComponent().getClassName());
 		assertEquals("4", universities.getStringExtra("id_ma"));
+	}
+
+	@Test
+	public void leavingTheScreenWhileItLoadsClosesItsDialog() {
+		final List<Runnable> loads = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+			@Override
+			public void execute(Runnable load) {
+				loads.add(load);
+			}
+		});
+		Robolectric.buildActivity(MajorsActivity.class, new Intent().putExtra("total_score", 20)).setup().pause().stop()
+				.destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		loads.get(0).run();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
