@@ -56,7 +56,7 @@ public class ListViewMajorsAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 		final ViewHolder holder;
-		Majors avc = majorslist.get(position);
+		Majors major = majorslist.get(position);
 		if (view == null) {
 			holder = new ViewHolder();
 
@@ -76,8 +76,8 @@ public class ListViewMajorsAdapter extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 
-		holder.id_m.setText(String.valueOf((avc.getId())));
-		holder.name.setText(avc.getName());
+		holder.id_m.setText(String.valueOf((major.getId())));
+		holder.name.setText(major.getName());
 
 		return view;
 	}

@@ -70,7 +70,7 @@ public class ListViewUniversityAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 		final ViewHolder holder;
-		University avc = universitylist.get(position);
+		University university = universitylist.get(position);
 		if (view == null) {
 			holder = new ViewHolder();
 
@@ -100,12 +100,12 @@ public class ListViewUniversityAdapter extends BaseAdapter {
 
 		// Every text is set on each call because a recycled row still shows the previous item's
 		// values.
-		holder.id.setText(String.valueOf((avc.getId())));
-		holder.name.setText(avc.getName());
-		holder.des.setText(avc.getDes());
-		holder.sch.setText(avc.getSch());
-		holder.hou.setText(avc.getHou());
-		holder.con.setText(avc.getCon());
+		holder.id.setText(String.valueOf((university.getId())));
+		holder.name.setText(university.getName());
+		holder.des.setText(university.getDes());
+		holder.sch.setText(university.getSch());
+		holder.hou.setText(university.getHou());
+		holder.con.setText(university.getCon());
 		return view;
 	}
 

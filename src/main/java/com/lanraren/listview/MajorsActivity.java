@@ -176,8 +176,8 @@ public class MajorsActivity extends SherlockActivity {
 				score = new int[] { c.getInt(c.getColumnIndex("score")) };
 
 				for (int i = 0; i < name.length; i++) {
-					Majors worldpopulation = new Majors(id_m[i], (name[i]), score[i]);
-					arraylist.add(worldpopulation);
+					Majors major = new Majors(id_m[i], (name[i]), score[i]);
+					arraylist.add(major);
 				}
 			} while (c.moveToNext());
 		}
@@ -227,8 +227,8 @@ public class MajorsActivity extends SherlockActivity {
 					String name = c.getString(TAG_NAME);
 					int score = c.getInt(TAG_SCORE);
 
-					Majors worldpopulation = new Majors(id_m, (name), score);
-					arraylist.add(worldpopulation);
+					Majors major = new Majors(id_m, (name), score);
+					arraylist.add(major);
 
 				}
 			} catch (JSONException e) {
