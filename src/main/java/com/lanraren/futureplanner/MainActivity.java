@@ -199,15 +199,15 @@ public class MainActivity extends SherlockActivity implements
 		String url;
 		switch (item.getItemId()) {
 		case R.id.help:
-			// Both entries open a store page through Util.goToGitHub. help returns true directly
+			// Both entries open a store page through Util.openUrl. help returns true directly
 			// and update breaks to return result, which is also true. Other items go to the
 			// superclass.
 			url = "https://play.google.com/store/apps/details?id=com.sampledev.horoscopes&hl=en";
-			Util.goToGitHub(this, url);
+			Util.openUrl(this, url);
 			return true;
 		case R.id.update:
 			url = "https://play.google.com/store/search?q=sampledev&c=apps&hl=en";
-			Util.goToGitHub(this, url);
+			Util.openUrl(this, url);
 			break;
 		default:
 			result = super.onOptionsItemSelected(item);

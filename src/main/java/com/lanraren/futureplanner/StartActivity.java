@@ -459,10 +459,10 @@ public void getQAJson() {
 			startActivity(intent);
 			break;
 		case R.id.help:
-			Util.goToGitHub(this, "https://play.google.com/store/apps/details?id=com.example.planner&hl=en");
+			Util.openUrl(this, "https://play.google.com/store/apps/details?id=com.example.planner&hl=en");
 			break;
 		case R.id.update:
-			Util.goToGitHub(this, "https://play.google.com/store/search?q=example&c=apps&hl=en");
+			Util.openUrl(this, "https://play.google.com/store/search?q=example&c=apps&hl=en");
 			break;
 		default: 
 			return super.onOptionsItemSelected(item); 

@@ -9,7 +9,7 @@ public class Util {
 	/**
 	 * Opens url in the browser.
 	 */
-	public static void goToGitHub(Context context, String url) {
+	public static void openUrl(Context context, String url) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		context.startActivity(intent);
 	}

@@ -117,12 +117,12 @@ public class MajorsActivity extends SherlockActivity {
 			return true;
 
 		case R.id.help:
-			Util.goToGitHub(this,
+			Util.openUrl(this,
 					"https://play.google.com/store/apps/details?id=com.lanraRen.khmerloverhoroscopes&hl=en");
 			return true;
 
 		case R.id.update:
-			Util.goToGitHub(this, "https://play.google.com/store/search?q=lanraren&c=apps&hl=en");
+			Util.openUrl(this, "https://play.google.com/store/search?q=lanraren&c=apps&hl=en");
 			return true;
 
 		default:
