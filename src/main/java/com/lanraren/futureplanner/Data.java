@@ -47,7 +47,6 @@ public class Data extends SherlockActivity{
 	 */
 	public void setData() {
 		
-		new DatabaseHelper(this);
         DatabaseHelper myDbHelper = new DatabaseHelper(getApplicationContext());
         myDbHelper.getWritableDatabase();
         try {

@@ -76,7 +76,7 @@ public class ListViewMajorsAdapter extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 
-		holder.id_m.setText(String.valueOf((major.getId())));
+		holder.id_m.setText(String.valueOf(major.getId()));
 		holder.name.setText(major.getName());
 
 		return view;

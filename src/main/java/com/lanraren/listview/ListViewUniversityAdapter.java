@@ -100,7 +100,7 @@ public class ListViewUniversityAdapter extends BaseAdapter {
 
 		// Every text is set on each call because a recycled row still shows the previous item's
 		// values.
-		holder.id.setText(String.valueOf((university.getId())));
+		holder.id.setText(String.valueOf(university.getId()));
 		holder.name.setText(university.getName());
 		holder.des.setText(university.getDes());
 		holder.sch.setText(university.getSch());

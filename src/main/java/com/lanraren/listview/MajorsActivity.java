@@ -89,18 +89,16 @@ public class MajorsActivity extends SherlockActivity {
 
 	private int getTotalScore() {
 
-		int result;
 		Bundle bundle = getIntent().getExtras();
 		assert bundle != null;
 		// getInt returns 0 when the key is absent. Asserts are off in normal Android builds, so a
 		// missing extras bundle fails here with a NullPointerException.
-		result = bundle.getInt("total_score");
-		return result;
+		return bundle.getInt("total_score");
 
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
+	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.main_backhome, menu);
 		return super.onCreateOptionsMenu(menu);
@@ -176,7 +174,7 @@ public class MajorsActivity extends SherlockActivity {
 				score = new int[] { c.getInt(c.getColumnIndex("score")) };
 
 				for (int i = 0; i < name.length; i++) {
-					Majors major = new Majors(id_m[i], (name[i]), score[i]);
+					Majors major = new Majors(id_m[i], name[i], score[i]);
 					arraylist.add(major);
 				}
 			} while (c.moveToNext());
@@ -227,7 +225,7 @@ public class MajorsActivity extends SherlockActivity {
 					String name = c.getString(TAG_NAME);
 					int score = c.getInt(TAG_SCORE);
 
-					Majors major = new Majors(id_m, (name), score);
+					Majors major = new Majors(id_m, name, score);
 					arraylist.add(major);
 
 				}
